@@ -1,0 +1,26 @@
+package com.oblaro.DualPhotoframe.family.Photo.frame.views;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+public class SquareFrameLayout extends FrameLayout {
+    public SquareFrameLayout(Context context) {
+        super(context);
+    }
+    public SquareFrameLayout(Context context, AttributeSet st)
+    {
+        super(context,st);
+    }
+    public SquareFrameLayout(Context context,AttributeSet st, int defaultStyle)
+    {
+        super(context,st,defaultStyle);
+    }
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        // The width spec is reused for the height so the layout measures square. Children were
+        // already measured by super against the original height spec.
+        setMeasuredDimension(widthMeasureSpec,widthMeasureSpec);
+    }
+}

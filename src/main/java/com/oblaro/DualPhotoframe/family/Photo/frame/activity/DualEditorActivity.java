@@ -168,11 +168,11 @@ public class DualEditorActivity extends AppCompatActivity implements View.OnClic
     AddText textCallback = new AddText() {
         @Override
         public void addTextSticker(String text, int colorCode, String fontName) {
-            FestivalStickerTextView stickerText = new FestivalStickerTextView(DualEditorActivity.this, activity);
-            stickerText.setStickerText(text);
+            FestivalStickerTextView stickerText = new FestivalStickerTextView(DualEditorActivity.this, DualEditorActivity.this);
+            stickerText.setText(text);
             canvasLayout.addView(stickerText);
-            stickerText.setStickerTextColor(colorCode);
-            stickerText.setStickerFont(fontName);
+            stickerText.setTextColor(colorCode);
+            stickerText.applyFont(fontName);
             textStickerId = new Random().nextInt();
             // make the random view id positive
             if (textStickerId < 0)
@@ -190,16 +190,16 @@ public class DualEditorActivity extends AppCompatActivity implements View.OnClic
             // colour.
             AmbilWarnaDialog dialogColor = new AmbilWarnaDialog(activity, -12285748, new AmbilWarnaDialog.OnAmbilWarnaListener() {
                 @Override
-                public void a() {
+                public void onCancel(AmbilWarnaDialog dialog) {
                     new TextDialog(DualEditorActivity.this, textCallback, -12285748, text, fontName).show();
                 }
 
                 @Override
-                public void a(int color) {
+                public void onOk(AmbilWarnaDialog dialog, int color) {
                     new TextDialog(DualEditorActivity.this, textCallback, color, text, fontName).show();
                 }
             });
-            dialogColor.d();
+            dialogColor.show();
         }
     };
 
@@ -493,11 +493,15 @@ public class DualEditorActivity extends AppCompatActivity implements View.OnClic
                             null, null, null);
                     cursor.moveToFirst();
                     String capturedImageFilePath = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
+                    pic1Bitmap = BitmapFactory.decodeFile(capturedImageFilePath);
+                    pic1View.setImageBitmap(pic1Bitmap);
                     break;
                 case 2:
                     galleryPath = Utils.getPathFromUri(DualEditorActivity.this, data.getData());
                     String string = galleryPath;
                     string.replace("file:/", "");
+                    pic1Bitmap = BitmapFactory.decodeFile(galleryPath);
+                    pic1View.setImageBitmap(pic1Bitmap);
                     break;
                 case 20:
                     resultExtras = data.getExtras();
@@ -800,7 +804,7 @@ public class DualEditorActivity extends AppCompatActivity implements View.OnClic
         overlayRecycler.setLayoutManager(new LinearLayoutManager(this, 0, false));
         overlayAdapter = new OverlayAdapter(this, overlayResIds);
         overlayRecycler.setAdapter(overlayAdapter);
-        overlayAdapter.setOverlayClickListener(new OverlayAdapter.OverlayClickLisner() {
+        overlayAdapter.setClickListener(new OverlayAdapter.OverlayClickLisner() {
             @Override
             public void onOverlayClick(int index) {
                 ImageView xmasOverlay = findViewById(R.id.image_overlay);

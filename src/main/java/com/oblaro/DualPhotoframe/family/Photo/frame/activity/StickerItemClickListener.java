@@ -23,7 +23,7 @@ class StickerItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         this.activity.selectedSticker = new FestivalStickerImageView(this.activity, this.activity);
         this.activity.stickerResId = (this.activity.stickerResIds.get(position)).intValue();
-        this.activity.selectedSticker.setStickerResource(this.activity.stickerResId);
+        this.activity.selectedSticker.setImage(this.activity.stickerResId);
         this.activity.stickerId = new Random().nextInt();
         // make the random view id positive
         if (this.activity.stickerId < 0) {

@@ -98,7 +98,7 @@ public class ImagesThumbnailAdapter extends RecyclerView.Adapter implements OnCl
     AbsListView.LayoutParams params = new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, size);
     view.setLayoutParams(params);
 
-    Glide.with(fragment).load(image.path).a_3().a_3().into(imageHolder.image);
+    Glide.with(fragment).load(image.path).centerCrop().dontAnimate().into(imageHolder.image);
 
     updateItemStyle(imageHolder, image);
   }

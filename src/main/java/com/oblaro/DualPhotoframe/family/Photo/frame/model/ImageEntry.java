@@ -13,6 +13,8 @@ public class ImageEntry implements Serializable {
 
     public boolean marked=false;
 
+    public boolean isVideo=false;
+
     public ImageEntry(Builder builder) {
         path = builder.path;
         id = builder.id;

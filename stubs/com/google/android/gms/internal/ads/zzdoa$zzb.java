@@ -1,0 +1,11 @@
+// Stand-in for a Google Mobile Ads internal type (not served): the parser of a message type,
+// made from its default instance.
+package com.google.android.gms.internal.ads;
+
+public final class zzdoa$zzb<T extends zzdoa<T, ?>> implements zzdpu<T> {
+    private final T defaultInstance;
+
+    public zzdoa$zzb(T defaultInstance) {
+        this.defaultInstance = defaultInstance;
+    }
+}

@@ -1,0 +1,72 @@
+package com.oblaro.DualPhotoframe.family.Photo.frame;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Method;
+import java.util.concurrent.Executor;
+
+import de.greenrobot.event.EventBus;
+import de.greenrobot.event.util.AsyncExecutor;
+import de.greenrobot.event.util.ThrowableFailureEvent;
+
+/** The first commit's library pieces, each through its own code. */
+@RunWith(RobolectricTestRunner.class)
+public class LibraryPiecesTest {
+
+    @Test
+    public void eventListenerFactoryHandsOutTheNoOpListener() throws Exception {
+        Method factory = okhttp3.EventListener.class.getDeclaredMethod("a", okhttp3.EventListener.class);
+        factory.setAccessible(true);
+        okhttp3.EventListener$Factory made = (okhttp3.EventListener$Factory) factory.invoke(null, okhttp3.EventListener.a);
+        assertSame(okhttp3.EventListener.a, made.a());
+        assertEquals("okhttp3.EventListener$1", okhttp3.EventListener.a.getClass().getName());
+    }
+
+    public static class Failed {
+        final Throwable cause;
+
+        public Failed(Throwable cause) {
+            this.cause = cause;
+        }
+    }
+
+    @Test
+    public void asyncExecutorRunsTasksAndPostsTheirFailures() {
+        EventBus bus = new EventBus();
+        Object[] received = new Object[1];
+        bus.register(new Object() {
+            public void onEvent(ThrowableFailureEvent event) {
+                received[0] = event;
+            }
+
+            public void onEvent(Failed event) {
+                received[0] = event;
+            }
+        });
+        Executor direct = Runnable::run;
+        Object scope = "scope";
+        boolean[] ran = {false};
+        new AsyncExecutor(direct, bus, ThrowableFailureEvent.class, scope).execute(() -> ran[0] = true);
+        assertTrue(ran[0]);
+        assertEquals(null, received[0]);
+
+        Exception error = new Exception("task failed");
+        new AsyncExecutor(direct, bus, ThrowableFailureEvent.class, scope).execute(() -> {
+            throw error;
+        });
+        ThrowableFailureEvent failure = (ThrowableFailureEvent) received[0];
+        assertSame(error, failure.getThrowable());
+        assertSame(scope, failure.getExecutionScope());
+
+        new AsyncExecutor(direct, bus, Failed.class, scope).execute(() -> {
+            throw error;
+        });
+        assertSame(error, ((Failed) received[0]).cause);
+    }
+}

@@ -3,6 +3,7 @@ package com.oblaro.DualPhotoframe.family.Photo.frame;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +34,12 @@ public class LibraryPiecesTest {
 
         public Failed(Throwable cause) {
             this.cause = cause;
+        }
+    }
+
+    public static class Unbuildable {
+        public Unbuildable(Throwable cause) {
+            throw new IllegalStateException();
         }
     }
 
@@ -68,5 +75,14 @@ public class LibraryPiecesTest {
             throw error;
         });
         assertSame(error, ((Failed) received[0]).cause);
+
+        try {
+            new AsyncExecutor(direct, bus, Unbuildable.class, scope).execute(() -> {
+                throw error;
+            });
+            fail();
+        } catch (RuntimeException e) {
+            assertEquals("Could not create failure event", e.getMessage());
+        }
     }
 }

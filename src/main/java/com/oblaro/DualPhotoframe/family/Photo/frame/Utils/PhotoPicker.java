@@ -9,9 +9,9 @@ public class PhotoPicker {
     }
 
     public PickMode pickMode = PickMode.MULTIPLE_IMAGES;
-    // Two photos open the editor.
-    public int maxSelection = 2;
-    public int maxCount = 2;
+    // ImagesThumbnailAdapter tints the empty and the selected checkbox with these two.
+    public int maxSelection = 0xFF9E9E9E;
+    public int maxCount = 0xFF4CAF50;
     // True also lists videos and shows a checkmark on marked images.
     public boolean allowPreview = false;
 

@@ -185,9 +185,8 @@ public class DualEditorActivity extends AppCompatActivity implements View.OnClic
 
         @Override
         public void pickTextColor(String text, String fontName) {
-            // Both listener callbacks reopen TextDialog with the same text and font. The
-            // no-argument one passes the starting colour again, and the other passes the picked
-            // colour.
+            // Both listener callbacks reopen TextDialog with the same text and font.
+            // onCancel passes the starting colour again, and onOk passes the picked colour.
             AmbilWarnaDialog dialogColor = new AmbilWarnaDialog(activity, -12285748, new AmbilWarnaDialog.OnAmbilWarnaListener() {
                 @Override
                 public void onCancel(AmbilWarnaDialog dialog) {

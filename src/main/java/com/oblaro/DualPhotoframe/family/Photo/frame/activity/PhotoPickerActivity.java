@@ -49,7 +49,6 @@ public class PhotoPickerActivity extends AppCompatActivity implements Util.OnCli
         setTheme(Util.getThemeStyle(this));
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_photo_picker);
-        photoPicker.textColor = Util.getThemeTextColor(this);
         albumList = findViewById(R.id.album_list);
         albumList.setLayoutManager(new LinearLayoutManager(this));
         albumList.setAdapter(new AlbumAdapter());

@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -259,10 +261,6 @@ public class DualEditorActivityTest {
         assertSame(second, editor.findViewById(second.getId()));
     }
 
-    static void assertSame(Object expected, Object actual) {
-        org.junit.Assert.assertSame(expected, actual);
-    }
-
     @Test
     public void anOverlayTapSetsThatOverlay() throws Exception {
         DualEditorActivity editor = startEditor();
@@ -309,9 +307,10 @@ public class DualEditorActivityTest {
         field.setText("Hello");
         Spinner fonts = dialog.findViewById(R.id.text_dialog_font_spinner);
         assertEquals(16, fonts.getAdapter().getCount());
+        android.graphics.Typeface before = field.getTypeface();
         fonts.setSelection(3);
         settle();
-        assertNotNull(field.getTypeface());
+        assertNotSame(before, field.getTypeface());
 
         // The colour preview opens the colour picker; its OK reopens the dialog with the picked colour.
         dialog.findViewById(R.id.text_dialog_preview).performClick();
@@ -338,14 +337,10 @@ public class DualEditorActivityTest {
         TextView text = (TextView) sticker.getChildAt(0);
         assertEquals("Hello", text.getText().toString());
         assertEquals(colour, text.getCurrentTextColor());
-        assertNotNull(text.getTypeface());
+        assertNotSame(new TextView(editor).getTypeface(), text.getTypeface());
         assertTrue(text.getTextSize() >= 30 && text.getTextSize() < 500);
         sticker.setControlItemsHidden(false);
         assertEquals(View.GONE, sticker.getExtraControlView().getVisibility());
-    }
-
-    static void assertNotSame(Object a, Object b) {
-        org.junit.Assert.assertNotSame(a, b);
     }
 
     @Test

@@ -14,12 +14,10 @@ import java.util.List;
 public class NativeBannerAd implements Ad {
     private static String[] fill;
 
-    private final String placementId;
     private NativeAdListener listener;
     private String[] texts;
 
     public NativeBannerAd(Context context, String placementId) {
-        this.placementId = placementId;
     }
 
     /** For tests: later loads fill with these texts; null restores no fill. */

@@ -3,9 +3,6 @@
 package com.google.android.gms.internal.ads;
 
 public final class zzdoa$zzb<T extends zzdoa<T, ?>> implements zzdpu<T> {
-    private final T defaultInstance;
-
     public zzdoa$zzb(T defaultInstance) {
-        this.defaultInstance = defaultInstance;
     }
 }

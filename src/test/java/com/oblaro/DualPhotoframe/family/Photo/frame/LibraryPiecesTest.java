@@ -5,9 +5,20 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import android.graphics.Rect;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.View.MeasureSpec;
+import android.view.ViewGroup;
+
+import com.oblaro.DualPhotoframe.family.Photo.frame.views.SpacesItemDecoration;
+import com.oblaro.DualPhotoframe.family.Photo.frame.views.SquareFrameLayout;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Method;
 import java.util.concurrent.Executor;
@@ -84,5 +95,45 @@ public class LibraryPiecesTest {
         } catch (RuntimeException e) {
             assertEquals("Could not create failure event", e.getMessage());
         }
+    }
+
+    @Test
+    public void squareFrameLayoutMeasuresSquareAtItsWidth() {
+        SquareFrameLayout layout = new SquareFrameLayout(RuntimeEnvironment.getApplication());
+        layout.measure(MeasureSpec.makeMeasureSpec(120, MeasureSpec.EXACTLY),
+                MeasureSpec.makeMeasureSpec(300, MeasureSpec.EXACTLY));
+        assertEquals(120, layout.getMeasuredWidth());
+        assertEquals(120, layout.getMeasuredHeight());
+    }
+
+    @Test
+    public void spacesItemDecorationOffsetsItemsLeftRightAndBottom() {
+        RecyclerView list = new RecyclerView(RuntimeEnvironment.getApplication());
+        list.setLayoutManager(new LinearLayoutManager(list.getContext()));
+        list.addItemDecoration(new SpacesItemDecoration(7));
+        list.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+            @Override
+            public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+                View item = new View(parent.getContext());
+                item.setLayoutParams(new RecyclerView.LayoutParams(50, 50));
+                return new RecyclerView.ViewHolder(item) {
+                };
+            }
+
+            @Override
+            public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+            }
+
+            @Override
+            public int getItemCount() {
+                return 1;
+            }
+        });
+        list.measure(MeasureSpec.makeMeasureSpec(200, MeasureSpec.EXACTLY),
+                MeasureSpec.makeMeasureSpec(200, MeasureSpec.EXACTLY));
+        list.layout(0, 0, 200, 200);
+        Rect offsets = new Rect();
+        list.getLayoutManager().calculateItemDecorationsForChild(list.getChildAt(0), offsets);
+        assertEquals(new Rect(7, 0, 7, 7), offsets);
     }
 }

@@ -100,10 +100,13 @@ public class LibraryPiecesTest {
     @Test
     public void squareFrameLayoutMeasuresSquareAtItsWidth() {
         SquareFrameLayout layout = new SquareFrameLayout(RuntimeEnvironment.getApplication());
+        View child = new View(layout.getContext());
+        layout.addView(child, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         layout.measure(MeasureSpec.makeMeasureSpec(120, MeasureSpec.EXACTLY),
                 MeasureSpec.makeMeasureSpec(300, MeasureSpec.EXACTLY));
         assertEquals(120, layout.getMeasuredWidth());
         assertEquals(120, layout.getMeasuredHeight());
+        assertEquals(120, child.getMeasuredHeight());
     }
 
     @Test

@@ -10,8 +10,8 @@ public class PhotoPicker {
 
     public PickMode pickMode = PickMode.MULTIPLE_IMAGES;
     // ImagesThumbnailAdapter tints the empty and the selected checkbox with these two.
-    public int maxSelection = 0xFF9E9E9E;
-    public int maxCount = 0xFF4CAF50;
+    public int checkboxColor = 0xFF9E9E9E;
+    public int checkboxSelectedColor = 0xFF4CAF50;
     // True also lists videos and shows a checkmark on marked images.
     public boolean allowPreview = false;
 

@@ -166,7 +166,7 @@ public final class Util {
             }
         } catch (Exception e) {
             // A query failure is logged and the albums built so far are still returned.
-            Log.e("getAlbums", e.getMessage());
+            Log.e("getAlbums", String.valueOf(e.getMessage()));
         } finally {
             if (imagesCursor != null) {
                 imagesCursor.close();
@@ -193,7 +193,7 @@ public final class Util {
         if (!PhotoPickerActivity.sCheckedImages.isEmpty() && !defaultAlbum.images.isEmpty()) {
             for (ImageEntry imageEntry: PhotoPickerActivity.sCheckedImages) {
                 for (ImageEntry image : defaultAlbum.images) {
-                    image.selected = image.equals(imageEntry);
+                    image.selected |= image.equals(imageEntry);
                 }
             }
         }
@@ -207,6 +207,7 @@ public final class Util {
         TypedArray attributes = context.getTheme().obtainStyledAttributes(
                 getThemeAttrResId(context), new int[]{R.attr.isLightTheme});
         boolean isDark = !attributes.getBoolean(0, true);
+        attributes.recycle();
         return isDark;
     }
 

@@ -223,12 +223,12 @@ public class DualEditorActivity extends AppCompatActivity implements View.OnClic
                 if (bitmap.getPixel(x, y) != 0) {
                     if (x < left)
                         left = x;
-                    if ((w - x) < right)
-                        right = (w - x);
+                    if ((w - x - 1) < right)
+                        right = (w - x - 1);
                     if (y < top)
                         top = y;
-                    if ((h - y) < bottom)
-                        bottom = (h - y);
+                    if ((h - y - 1) < bottom)
+                        bottom = (h - y - 1);
                 }
             }
         }
@@ -276,6 +276,7 @@ public class DualEditorActivity extends AppCompatActivity implements View.OnClic
             return uri.getPath();
         cursor.moveToFirst();
         String path1 = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
+        cursor.close();
         return path1;
     }
 
@@ -350,7 +351,8 @@ public class DualEditorActivity extends AppCompatActivity implements View.OnClic
     /**
      * Writes a JPEG at quality 100 into a folder named Utils.appName under the external storage
      * root. The file name has one-second resolution, so two saves within the same second share a
-     * name. Exceptions are only printed, and the caller carries on to the share screen either way.
+     * name. A failure is printed and told in a toast, and the caller carries on to the share screen
+     * either way.
      */
     private void saveBitmapToFile(Bitmap bitmap) {
         Log.v("TAG", "saveImageInCache is called");
@@ -375,6 +377,7 @@ public class DualEditorActivity extends AppCompatActivity implements View.OnClic
             sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(path1))));
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(this, "Picture not saved", Toast.LENGTH_LONG).show();
         }
     }
 
@@ -446,8 +449,7 @@ public class DualEditorActivity extends AppCompatActivity implements View.OnClic
     }
 
     /**
-     * Only an image sticker becomes selectedSticker. Clicking a text sticker clears the field, so
-     * StickerClickListener must not run while it is null.
+     * Only an image sticker becomes selectedSticker. Clicking a text sticker clears the field.
      */
     @Override
     public final void onStickerClick(View v, int i) {
@@ -492,6 +494,7 @@ public class DualEditorActivity extends AppCompatActivity implements View.OnClic
                             null, null, null);
                     cursor.moveToFirst();
                     String capturedImageFilePath = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
+                    cursor.close();
                     pic1Bitmap = BitmapFactory.decodeFile(capturedImageFilePath);
                     pic1View.setImageBitmap(pic1Bitmap);
                     break;
@@ -678,6 +681,8 @@ public class DualEditorActivity extends AppCompatActivity implements View.OnClic
         pic2View = findViewById(R.id.pic2_image);
         pic2View.setOnTouchListener(new MultiTouchListener());
         frameImage = findViewById(R.id.frameImage);
+        if (savedInstanceState != null)
+            captureUri = savedInstanceState.getParcelable("captureUri");
         Intent intent = getIntent();
         // The starting intent must carry the extras index, pic1 and pic2. pic1 and pic2 go through
         // resolvePath, so either a content URI or a path works.
@@ -855,6 +860,13 @@ public class DualEditorActivity extends AppCompatActivity implements View.OnClic
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // Kept for a camera result that comes back after the system recreated this activity.
+        outState.putParcelable("captureUri", captureUri);
+    }
+
+    @Override
     protected void onDestroy() {
         // Releases an interstitial that is still loading or showing when the activity goes away.
         if (interstitialAd != null) {
@@ -899,10 +911,11 @@ public class DualEditorActivity extends AppCompatActivity implements View.OnClic
             break;
 
             case 5:
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                // A denial asks again only while the system still shows the prompt.
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     pickImageFromGallery();
                 } else {
-                    if (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                    if (shouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE)) {
                         requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 5);
                     }
                 }

@@ -2,8 +2,10 @@ package com.oblaro.DualPhotoframe.family.Photo.frame.activity;
 
 import android.view.View;
 
+import com.oblaro.DualPhotoframe.family.Photo.frame.views.FestivalStickerImageView;
+
 /**
- * Shows the controls of whatever sticker activity.selectedSticker holds when the click arrives.
+ * Shows the controls of the clicked sticker.
  */
 class StickerClickListener implements View.OnClickListener {
 
@@ -16,6 +18,6 @@ class StickerClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.outer.activity.selectedSticker.setControlItemsHidden(false);
+        ((FestivalStickerImageView) v).setControlItemsHidden(false);
     }
 }

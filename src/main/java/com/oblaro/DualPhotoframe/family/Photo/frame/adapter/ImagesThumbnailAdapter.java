@@ -49,13 +49,13 @@ public class ImagesThumbnailAdapter extends RecyclerView.Adapter implements OnCl
     // Wrapping first lets the tint apply on older platforms too. This one drawable is shared by
     // every cell.
     emptyIcon = DrawableCompat.wrap(ContextCompat.getDrawable(recyclerView.getContext(), R.drawable.ic_checkbox));
-    DrawableCompat.setTint(emptyIcon, photoPicker.maxSelection);
+    DrawableCompat.setTint(emptyIcon, photoPicker.checkboxColor);
 
     // selectedIcon is only built when allowPreview is set. Otherwise it stays null, and marked
     // cells show a visible checkmark with no image.
     if (photoPicker.allowPreview) {
       selectedIcon = DrawableCompat.wrap(ContextCompat.getDrawable(recyclerView.getContext(), R.drawable.ic_checkbox_selected));
-      DrawableCompat.setTint(selectedIcon, photoPicker.maxCount);
+      DrawableCompat.setTint(selectedIcon, photoPicker.checkboxSelectedColor);
     }
   }
 

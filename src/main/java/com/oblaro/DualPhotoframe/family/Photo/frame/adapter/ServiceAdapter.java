@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
 import com.oblaro.DualPhotoframe.family.Photo.frame.R;
@@ -40,13 +41,14 @@ public class ServiceAdapter extends RecyclerView.Adapter {
       itemView.setOnClickListener(new View.OnClickListener() {
         @Override public void onClick(View v) {
           // The position is read at click time, so it follows changes made by later setServices
-          // calls.
+          // calls. A holder that has no position yet, before the next layout pass, opens nothing.
+          if (ServiceViewHolder.this.getAdapterPosition() == RecyclerView.NO_POSITION) return;
           String url = adapter.services.get(ServiceViewHolder.this.getAdapterPosition()).getUrl();
           try {
             // Opens the service url with whichever installed app handles ACTION_VIEW for that uri.
             v.getContext().startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
           } catch (ActivityNotFoundException anfe) {
-            v.getContext().startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
+            Toast.makeText(v.getContext(), "No app can open " + url, Toast.LENGTH_LONG).show();
           }
         }
       });

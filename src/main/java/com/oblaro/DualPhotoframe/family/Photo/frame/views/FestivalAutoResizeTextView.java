@@ -273,7 +273,7 @@ public class FestivalAutoResizeTextView extends TextView {
     @Override
     public void setText(final CharSequence text, BufferType type) {
         super.setText(text, type);
-        String textString = text.toString();
+        String textString = getText().toString();
         autofit();
     }
 

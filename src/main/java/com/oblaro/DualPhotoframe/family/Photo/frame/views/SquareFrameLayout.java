@@ -18,9 +18,8 @@ public class SquareFrameLayout extends FrameLayout {
     }
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        // The width spec is reused for the height so the layout measures square. Children were
-        // already measured by super against the original height spec.
+        super.onMeasure(widthMeasureSpec, widthMeasureSpec);
+        // The width spec is reused for the height so the layout and its children measure square.
         setMeasuredDimension(widthMeasureSpec,widthMeasureSpec);
     }
 }

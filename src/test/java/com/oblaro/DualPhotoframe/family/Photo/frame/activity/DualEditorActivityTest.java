@@ -22,6 +22,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -35,6 +36,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.NativeAdLayout;
@@ -220,6 +223,10 @@ public class DualEditorActivityTest {
         assertTrue(first.getId() > 0 && second.getId() > 0);
         assertSame(second, editor.canvasLayout.getChildAt(editor.canvasLayout.getChildCount() - 1));
         assertEquals(2131165314, resId((ImageView) second.getChildAt(0)));
+        editor.canvasLayout.performClick();
+        first.performClick();
+        assertEquals(View.VISIBLE, first.getExtraControlView().getVisibility());
+        assertEquals(View.INVISIBLE, second.getExtraControlView().getVisibility());
 
         // Dragging the body moves it.
         int[] c = centreOnScreen(second);
@@ -339,6 +346,8 @@ public class DualEditorActivityTest {
         assertEquals(colour, text.getCurrentTextColor());
         assertNotSame(new TextView(editor).getTypeface(), text.getTypeface());
         assertTrue(text.getTextSize() >= 30 && text.getTextSize() < 500);
+        text.setText(null);
+        assertEquals("", text.getText().toString());
         sticker.setControlItemsHidden(false);
         assertEquals(View.GONE, sticker.getExtraControlView().getVisibility());
     }
@@ -384,7 +393,9 @@ public class DualEditorActivityTest {
         Bitmap picture = BitmapFactory.decodeFile(saved[0].getPath());
         assertEquals(DualEditorActivity.trimmedBitmap.getWidth(), picture.getWidth());
         assertEquals(DualEditorActivity.trimmedBitmap.getHeight(), picture.getHeight());
-        assertTrue(picture.getWidth() < editor.canvasLayout.getWidth());
+        // The photos fill the canvas's width and leave transparent rows above and below.
+        assertEquals(editor.canvasLayout.getWidth(), picture.getWidth());
+        assertTrue(picture.getHeight() < editor.canvasLayout.getHeight());
         assertEquals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
                 shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().get(0).getAction());
     }
@@ -415,8 +426,14 @@ public class DualEditorActivityTest {
         DualEditorActivity editor = startEditor();
         ShadowActivity shadow = shadowOf(editor);
         editor.findViewById(R.id.btn_gallery).performClick();
+        // A denial asks again while the system still shows the prompt; then it stops asking.
+        shadowOf(editor.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE, true);
         assertEquals(5, answer(editor, false));
-        // A denial asks again.
+        shadowOf(editor.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE, false);
+        assertEquals(5, answer(editor, false));
+        assertNull(shadow.getNextStartedActivity());
+        editor.onRequestPermissionsResult(5, new String[0], new int[0]);
+        editor.findViewById(R.id.btn_gallery).performClick();
         assertEquals(5, answer(editor, true));
         ShadowActivity.IntentForResult pick = shadow.getNextStartedActivityForResult();
         assertEquals(2, pick.requestCode);
@@ -454,6 +471,12 @@ public class DualEditorActivityTest {
         assertEquals(1, capture.requestCode);
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.intent.getAction());
         Uri output = capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+
+        // The system recreates the editor while the camera app is in front.
+        Bundle state = new Bundle();
+        InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(editor, state);
+        editor = Robolectric.buildActivity(DualEditorActivity.class, editor.getIntent()).setup(state).get();
+        shadow = shadowOf(editor);
 
         // The camera app writes its photo where the media store row says.
         String path = TestMedia.writeImage(new File(PICTURES, "camera.png"), GREEN, 50, 70);

@@ -108,16 +108,17 @@ public class PhotoPickerActivityTest {
     }
 
     @Test
-    public void aReloadMarksThePickedImageInTheGallery() throws Exception {
+    public void aReloadMarksThePickedImagesInTheGallery() throws Exception {
         String[] paths = serveMedia();
         ArrayList<AlbumEntry> albums = Util.loadAlbums(RuntimeEnvironment.getApplication(), new PhotoPicker());
         ImageEntry picked = Util.findDefaultAlbum(albums).images.get(2);
         PhotoPickerActivity.sCheckedImages.add(picked);
+        PhotoPickerActivity.sCheckedImages.add(Util.findDefaultAlbum(albums).images.get(0));
 
         AlbumEntry gallery = Util.findDefaultAlbum(Util.loadAlbums(RuntimeEnvironment.getApplication(), new PhotoPicker()));
         assertEquals(3, gallery.images.size());
         for (ImageEntry image : gallery.images)
-            assertEquals(image.path.equals(picked.path), image.selected);
+            assertEquals(PhotoPickerActivity.sCheckedImages.contains(image), image.selected);
         assertEquals(paths[0], gallery.cover.path);
     }
 

@@ -28,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.lang.reflect.Field;
@@ -102,6 +103,11 @@ public class SharePictureActivityTest {
             Intent open = started();
             assertEquals(Intent.ACTION_VIEW, open.getAction());
             assertEquals(Uri.parse(server.servicesUrl().replace("/services", "/app/1")), open.getData());
+
+            // With no app for the url, a tap tells so and the screen stays.
+            shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+            list.findViewHolderForAdapterPosition(1).itemView.performClick();
+            assertEquals("No app can open " + open.getData(), ShadowToast.getTextOfLatestToast());
         } finally {
             server.stop();
         }

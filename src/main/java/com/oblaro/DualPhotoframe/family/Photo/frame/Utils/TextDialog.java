@@ -81,7 +81,7 @@ public class TextDialog extends Dialog implements View.OnClickListener {
             LayoutInflater layoutInflater = getLayoutInflater();
             View view = layoutInflater.inflate(R.layout.font_list_item, parent, false);
 
-            TextView textView = (TextView) view.findViewById(R.id.text);
+            TextView textView = view.findViewById(R.id.text);
 
             textView.setText(fontNames[position]);
 
@@ -162,7 +162,7 @@ public class TextDialog extends Dialog implements View.OnClickListener {
             LayoutInflater layoutInflater = getLayoutInflater();
             View view = layoutInflater.inflate(R.layout.font_list_item, parent, false);
 
-            TextView textView = (TextView) view.findViewById(R.id.text);
+            TextView textView = view.findViewById(R.id.text);
 
             textView.setText(null);
 
@@ -205,12 +205,12 @@ public class TextDialog extends Dialog implements View.OnClickListener {
         this.text = text;
         this.fontName = font;
 
-        editText = (EditText) this.findViewById(R.id.text_dialog_edittext);
-        confirmButton = (Button) this.findViewById(R.id.text_dialog_confirm_button);
+        editText = this.findViewById(R.id.text_dialog_edittext);
+        confirmButton = this.findViewById(R.id.text_dialog_confirm_button);
         confirmButton.setOnClickListener(this);
-        cancelButton = (Button) this.findViewById(R.id.text_dialog_cancel_button);
+        cancelButton = this.findViewById(R.id.text_dialog_cancel_button);
         cancelButton.setOnClickListener(this);
-        fontSpinner = (Spinner) this.findViewById(R.id.text_dialog_font_spinner);
+        fontSpinner = this.findViewById(R.id.text_dialog_font_spinner);
 
 
         SpinnerAdapter fontAdapter = new SpinnerAdapter(context, R.layout.font_list_item, fontNames, "Sample Text");
@@ -291,7 +291,7 @@ public class TextDialog extends Dialog implements View.OnClickListener {
             }
         });
 
-        previewView = (TextView) this.findViewById(R.id.text_dialog_preview);
+        previewView = this.findViewById(R.id.text_dialog_preview);
 
 
         previewView.setOnClickListener(this);
@@ -401,13 +401,13 @@ public class TextDialog extends Dialog implements View.OnClickListener {
         this.setContentView(R.layout.text_dialog);
 
 
-        this.confirmButton = (Button) this.findViewById(R.id.text_dialog_confirm_button);
+        this.confirmButton = this.findViewById(R.id.text_dialog_confirm_button);
         this.confirmButton.setOnClickListener(this);
-        this.cancelButton = (Button) this.findViewById(R.id.text_dialog_cancel_button);
+        this.cancelButton = this.findViewById(R.id.text_dialog_cancel_button);
         this.cancelButton.setOnClickListener(this);
-        this.fontSpinner = (Spinner) this.findViewById(R.id.text_dialog_font_spinner);
+        this.fontSpinner = this.findViewById(R.id.text_dialog_font_spinner);
 
-        editText = (EditText) this.findViewById(R.id.text_dialog_edittext);
+        editText = this.findViewById(R.id.text_dialog_edittext);
         // Limit the entered text to two lines by dropping the last typed character
         editText.addTextChangedListener(new TextWatcher() {
             TextDialog dialog = TextDialog.this;
@@ -503,7 +503,7 @@ public class TextDialog extends Dialog implements View.OnClickListener {
             }
         });
 
-        this.previewView = (TextView) findViewById(R.id.text_dialog_preview);
+        this.previewView = findViewById(R.id.text_dialog_preview);
         this.previewView.setOnClickListener(this);
         // Fixed starting colour for this path. It tints the preview and is passed on by confirm
         // and preview, but it is not applied to the text colour.

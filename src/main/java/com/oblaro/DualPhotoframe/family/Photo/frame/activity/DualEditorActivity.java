@@ -180,7 +180,7 @@ public class DualEditorActivity extends AppCompatActivity implements View.OnClic
 
             // x - (x << 1) equals -x, so for example -7 - (-14) = 7.
             stickerText.setId(textStickerId);
-            stickerIds.add(Integer.valueOf(textStickerId));
+            stickerIds.add(textStickerId);
         }
 
         @Override
@@ -401,7 +401,7 @@ public class DualEditorActivity extends AppCompatActivity implements View.OnClic
     private void deselectAllStickers() {
         View v;
         for (int i = 0; i < stickerIds.size(); i++) {
-            v = (View) canvasLayout.findViewById(stickerIds.get(i));
+            v = canvasLayout.findViewById(stickerIds.get(i));
             if (v instanceof FestivalStickerImageView)
                 ((FestivalStickerImageView) v).setControlItemsHidden(true);
             if (v instanceof FestivalStickerTextView)

@@ -22,7 +22,7 @@ class StickerItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         this.activity.selectedSticker = new FestivalStickerImageView(this.activity, this.activity);
-        this.activity.stickerResId = (this.activity.stickerResIds.get(position)).intValue();
+        this.activity.stickerResId = this.activity.stickerResIds.get(position);
         this.activity.selectedSticker.setImage(this.activity.stickerResId);
         this.activity.stickerId = new Random().nextInt();
         // make the random view id positive
@@ -32,7 +32,7 @@ class StickerItemClickListener implements AdapterView.OnItemClickListener {
         // x - (x << 1) equals -x, so for example -42 - (-84) = 42. The id must be in stickerIds
         // for deselectAllStickers to find the view.
         this.activity.selectedSticker.setId(this.activity.stickerId);
-        this.activity.stickerIds.add(Integer.valueOf(this.activity.stickerId));
+        this.activity.stickerIds.add(this.activity.stickerId);
         this.activity.selectedSticker.setOnClickListener(new StickerClickListener(this));
         this.activity.canvasLayout.addView(this.activity.selectedSticker);
     }

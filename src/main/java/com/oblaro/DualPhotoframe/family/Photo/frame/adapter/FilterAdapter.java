@@ -29,7 +29,7 @@ public class FilterAdapter extends RecyclerView.Adapter {
 
         ThumbnailViewHolder(View itemView) {
             super(itemView);
-            thumbnail = (ImageView) itemView.findViewById(R.id.overlay_view);
+            thumbnail = itemView.findViewById(R.id.overlay_view);
         }
     }
 

@@ -66,9 +66,9 @@ public class ImagesThumbnailAdapter extends RecyclerView.Adapter implements OnCl
 
     public ImageViewHolder(final View itemView, final OnClickImage clickListener) {
       super(itemView);
-      this.image = (ImageView) itemView.findViewById(R.id.image);
-      this.background = (ImageView) itemView.findViewById(R.id.background);
-      this.checkmark = (ImageView) itemView.findViewById(R.id.checkmark);
+      this.image = itemView.findViewById(R.id.image);
+      this.background = itemView.findViewById(R.id.background);
+      this.checkmark = itemView.findViewById(R.id.checkmark);
       this.itemView.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View v) {

@@ -31,7 +31,7 @@ public class OverlayAdapter extends RecyclerView.Adapter {
         public OverlayViewHolder(final OverlayAdapter adapter, View itemView) {
             super(itemView);
             this.adapter = adapter;
-            this.overlayImage = (ImageView) itemView.findViewById(R.id.overlay_view);
+            this.overlayImage = itemView.findViewById(R.id.overlay_view);
 
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override public void onClick(View v) {

@@ -52,7 +52,7 @@ public class PhotoFrameAdapter extends BaseAdapter {
         // params of the root are dropped.
         if (convertView == null)
             v = inflater.inflate(R.layout.border_item_view, null);
-        ImageView imageView = (ImageView) v.findViewById(R.id.overlay_view);
+        ImageView imageView = v.findViewById(R.id.overlay_view);
         // The boxed int makes Glide load the value as a drawable resource id.
         Glide.with(this.context).load(Integer.valueOf(framesPojo.getWidth())).into(imageView);
         return v;

@@ -35,8 +35,8 @@ public class ServiceAdapter extends RecyclerView.Adapter {
     public ServiceViewHolder(final ServiceAdapter adapter, View itemView) {
       super(itemView);
       this.adapter = adapter;
-      this.icon = (ImageView) itemView.findViewById(R.id.services_icon);
-      this.label = (TextView) itemView.findViewById(R.id.service_label);
+      this.icon = itemView.findViewById(R.id.services_icon);
+      this.label = itemView.findViewById(R.id.service_label);
 
       itemView.setOnClickListener(new View.OnClickListener() {
         @Override public void onClick(View v) {

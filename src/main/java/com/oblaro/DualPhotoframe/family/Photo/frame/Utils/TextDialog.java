@@ -216,71 +216,68 @@ public class TextDialog extends Dialog implements View.OnClickListener {
         SpinnerAdapter fontAdapter = new SpinnerAdapter(context, R.layout.font_list_item, fontNames, "Sample Text");
         fontSpinner.setAdapter(fontAdapter);
         fontSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
-            TextDialog dialog = TextDialog.this;
-
-
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, final int position, long id) {
                 // Picking the placeholder keeps the previous font. Because of that, the callback
                 // the spinner fires for its initial position does not overwrite the font that was
                 // passed in.
                 if (!fontNames[position].equalsIgnoreCase("Select font")) {
-                    dialog.fontName = fontNames[position];
+                    fontName = fontNames[position];
                 }
 
                 // The typeface follows fontName, not the position, so after a placeholder pick the
                 // previous font's typeface is simply applied again.
-                if (dialog.fontName.equalsIgnoreCase(fontNames[1])) {
-                    dialog.editText.setTypeface(Utils.getLoveTypeface(getContext()));
+                if (fontName.equalsIgnoreCase(fontNames[1])) {
+                    editText.setTypeface(Utils.getLoveTypeface(getContext()));
                 }
-                if (dialog.fontName.equalsIgnoreCase(fontNames[2])) {
-                    dialog.editText.setTypeface(Utils.getVantileTypeface(getContext()));
-                }
-
-                if (dialog.fontName.equalsIgnoreCase(fontNames[3])) {
-                    dialog.editText.setTypeface(Utils.getVantilesTypeface(getContext()));
-                }
-                if (dialog.fontName.equalsIgnoreCase(fontNames[4])) {
-                    dialog.editText.setTypeface(Utils.getDecorationsTypeface(getContext()));
+                if (fontName.equalsIgnoreCase(fontNames[2])) {
+                    editText.setTypeface(Utils.getVantileTypeface(getContext()));
                 }
 
-                if (dialog.fontName.equalsIgnoreCase(fontNames[5])) {
-                    dialog.editText.setTypeface(Utils.getFestivalTypeface(getContext()));
+                if (fontName.equalsIgnoreCase(fontNames[3])) {
+                    editText.setTypeface(Utils.getVantilesTypeface(getContext()));
                 }
-                if (dialog.fontName.equalsIgnoreCase(fontNames[6])) {
-                    dialog.editText.setTypeface(Utils.getFestival1Typeface(getContext()));
-                }
-
-                if (dialog.fontName.equalsIgnoreCase(fontNames[7])) {
-                    dialog.editText.setTypeface(Utils.getFestival2Typeface(getContext()));
-                }
-                if (dialog.fontName.equalsIgnoreCase(fontNames[8])) {
-                    dialog.editText.setTypeface(Utils.getFestival3Typeface(getContext()));
-                }
-                if (dialog.fontName.equalsIgnoreCase(fontNames[9])) {
-                    dialog.editText.setTypeface(Utils.getFestival4Typeface(getContext()));
+                if (fontName.equalsIgnoreCase(fontNames[4])) {
+                    editText.setTypeface(Utils.getDecorationsTypeface(getContext()));
                 }
 
-                if (dialog.fontName.equalsIgnoreCase(fontNames[10])) {
-                    dialog.editText.setTypeface(Utils.getFestival6Typeface(getContext()));
+                if (fontName.equalsIgnoreCase(fontNames[5])) {
+                    editText.setTypeface(Utils.getFestivalTypeface(getContext()));
                 }
-                if (dialog.fontName.equalsIgnoreCase(fontNames[11])) {
-                    dialog.editText.setTypeface(Utils.getPremTypeface(getContext()));
+                if (fontName.equalsIgnoreCase(fontNames[6])) {
+                    editText.setTypeface(Utils.getFestival1Typeface(getContext()));
+                }
+
+                if (fontName.equalsIgnoreCase(fontNames[7])) {
+                    editText.setTypeface(Utils.getFestival2Typeface(getContext()));
+                }
+                if (fontName.equalsIgnoreCase(fontNames[8])) {
+                    editText.setTypeface(Utils.getFestival3Typeface(getContext()));
+                }
+                if (fontName.equalsIgnoreCase(fontNames[9])) {
+                    editText.setTypeface(Utils.getFestival4Typeface(getContext()));
+                }
+
+                if (fontName.equalsIgnoreCase(fontNames[10])) {
+                    editText.setTypeface(Utils.getFestival6Typeface(getContext()));
+                }
+                if (fontName.equalsIgnoreCase(fontNames[11])) {
+                    editText.setTypeface(Utils.getPremTypeface(getContext()));
                 }
 
 
-                if (dialog.fontName.equalsIgnoreCase(fontNames[12])) {
-                    dialog.editText.setTypeface(Utils.getLoveriaTypeface(getContext()));
+                if (fontName.equalsIgnoreCase(fontNames[12])) {
+                    editText.setTypeface(Utils.getLoveriaTypeface(getContext()));
                 }
-                if (dialog.fontName.equalsIgnoreCase(fontNames[13])) {
-                    dialog.editText.setTypeface(Utils.getKalichaudasTypeface(getContext()));
+                if (fontName.equalsIgnoreCase(fontNames[13])) {
+                    editText.setTypeface(Utils.getKalichaudasTypeface(getContext()));
                 }
-                if (dialog.fontName.equalsIgnoreCase(fontNames[14])) {
-                    dialog.editText.setTypeface(Utils.getNewyearTypeface(getContext()));
+                if (fontName.equalsIgnoreCase(fontNames[14])) {
+                    editText.setTypeface(Utils.getNewyearTypeface(getContext()));
                 }
 
-                if (dialog.fontName.equalsIgnoreCase(fontNames[15])) {
-                    dialog.editText.setTypeface(Utils.getFestival5Typeface(getContext()));
+                if (fontName.equalsIgnoreCase(fontNames[15])) {
+                    editText.setTypeface(Utils.getFestival5Typeface(getContext()));
                 }
 
             }
@@ -410,8 +407,6 @@ public class TextDialog extends Dialog implements View.OnClickListener {
         editText = this.findViewById(R.id.text_dialog_edittext);
         // Limit the entered text to two lines by dropping the last typed character
         editText.addTextChangedListener(new TextWatcher() {
-            TextDialog dialog = TextDialog.this;
-
             @Override
             public void afterTextChanged(Editable s) {
                 // getLayout() is null before the first layout pass, so nothing is trimmed then.
@@ -419,8 +414,8 @@ public class TextDialog extends Dialog implements View.OnClickListener {
                 // therefore keep being removed from the end, not at the cursor, until the text
                 // fits in two lines. For example, typing a newline after a second line deletes
                 // that trailing newline.
-                if ((dialog.editText.getLayout() != null) && (dialog.editText.getLayout().getLineCount() > 2)) {
-                    dialog.editText.getText().delete(dialog.editText.getText().length() - 1, dialog.editText.getText().length());
+                if ((editText.getLayout() != null) && (editText.getLayout().getLineCount() > 2)) {
+                    editText.getText().delete(editText.getText().length() - 1, editText.getText().length());
                 }
             }
 
@@ -437,65 +432,62 @@ public class TextDialog extends Dialog implements View.OnClickListener {
 
         this.fontSpinner.setAdapter(new SpinnerAdapter(context, R.layout.font_list_item, fontNames, "Sample Text"));
         this.fontSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
-            TextDialog dialog = TextDialog.this;
-
-
             public void onItemSelected(AdapterView<?> parent, View view, final int position, long id) {
-                if (!dialog.fontNames[position].equalsIgnoreCase("Select font")) {
-                    dialog.fontName = dialog.fontNames[position];
+                if (!fontNames[position].equalsIgnoreCase("Select font")) {
+                    fontName = fontNames[position];
                 }
 
-                if (dialog.fontName.equalsIgnoreCase(dialog.fontNames[1])) {
-                    dialog.editText.setTypeface(Utils.getLoveTypeface(getContext()));
+                if (fontName.equalsIgnoreCase(fontNames[1])) {
+                    editText.setTypeface(Utils.getLoveTypeface(getContext()));
                 }
-                if (dialog.fontName.equalsIgnoreCase(dialog.fontNames[2])) {
-                    dialog.editText.setTypeface(Utils.getVantileTypeface(getContext()));
-                }
-
-                if (dialog.fontName.equalsIgnoreCase(dialog.fontNames[3])) {
-                    dialog.editText.setTypeface(Utils.getVantilesTypeface(getContext()));
-                }
-                if (dialog.fontName.equalsIgnoreCase(dialog.fontNames[4])) {
-                    dialog.editText.setTypeface(Utils.getDecorationsTypeface(getContext()));
+                if (fontName.equalsIgnoreCase(fontNames[2])) {
+                    editText.setTypeface(Utils.getVantileTypeface(getContext()));
                 }
 
-                if (dialog.fontName.equalsIgnoreCase(dialog.fontNames[5])) {
-                    dialog.editText.setTypeface(Utils.getFestivalTypeface(getContext()));
+                if (fontName.equalsIgnoreCase(fontNames[3])) {
+                    editText.setTypeface(Utils.getVantilesTypeface(getContext()));
                 }
-                if (dialog.fontName.equalsIgnoreCase(dialog.fontNames[6])) {
-                    dialog.editText.setTypeface(Utils.getFestival1Typeface(getContext()));
-                }
-
-                if (dialog.fontName.equalsIgnoreCase(dialog.fontNames[7])) {
-                    dialog.editText.setTypeface(Utils.getFestival2Typeface(getContext()));
-                }
-                if (dialog.fontName.equalsIgnoreCase(dialog.fontNames[8])) {
-                    dialog.editText.setTypeface(Utils.getFestival3Typeface(getContext()));
-                }
-                if (dialog.fontName.equalsIgnoreCase(dialog.fontNames[9])) {
-                    dialog.editText.setTypeface(Utils.getFestival4Typeface(getContext()));
+                if (fontName.equalsIgnoreCase(fontNames[4])) {
+                    editText.setTypeface(Utils.getDecorationsTypeface(getContext()));
                 }
 
-                if (dialog.fontName.equalsIgnoreCase(dialog.fontNames[10])) {
-                    dialog.editText.setTypeface(Utils.getFestival6Typeface(getContext()));
+                if (fontName.equalsIgnoreCase(fontNames[5])) {
+                    editText.setTypeface(Utils.getFestivalTypeface(getContext()));
                 }
-                if (dialog.fontName.equalsIgnoreCase(dialog.fontNames[11])) {
-                    dialog.editText.setTypeface(Utils.getPremTypeface(getContext()));
+                if (fontName.equalsIgnoreCase(fontNames[6])) {
+                    editText.setTypeface(Utils.getFestival1Typeface(getContext()));
+                }
+
+                if (fontName.equalsIgnoreCase(fontNames[7])) {
+                    editText.setTypeface(Utils.getFestival2Typeface(getContext()));
+                }
+                if (fontName.equalsIgnoreCase(fontNames[8])) {
+                    editText.setTypeface(Utils.getFestival3Typeface(getContext()));
+                }
+                if (fontName.equalsIgnoreCase(fontNames[9])) {
+                    editText.setTypeface(Utils.getFestival4Typeface(getContext()));
+                }
+
+                if (fontName.equalsIgnoreCase(fontNames[10])) {
+                    editText.setTypeface(Utils.getFestival6Typeface(getContext()));
+                }
+                if (fontName.equalsIgnoreCase(fontNames[11])) {
+                    editText.setTypeface(Utils.getPremTypeface(getContext()));
                 }
 
 
-                if (dialog.fontName.equalsIgnoreCase(dialog.fontNames[12])) {
-                    dialog.editText.setTypeface(Utils.getLoveriaTypeface(getContext()));
+                if (fontName.equalsIgnoreCase(fontNames[12])) {
+                    editText.setTypeface(Utils.getLoveriaTypeface(getContext()));
                 }
-                if (dialog.fontName.equalsIgnoreCase(dialog.fontNames[13])) {
-                    dialog.editText.setTypeface(Utils.getKalichaudasTypeface(getContext()));
+                if (fontName.equalsIgnoreCase(fontNames[13])) {
+                    editText.setTypeface(Utils.getKalichaudasTypeface(getContext()));
                 }
-                if (dialog.fontName.equalsIgnoreCase(dialog.fontNames[14])) {
-                    dialog.editText.setTypeface(Utils.getNewyearTypeface(getContext()));
+                if (fontName.equalsIgnoreCase(fontNames[14])) {
+                    editText.setTypeface(Utils.getNewyearTypeface(getContext()));
                 }
 
-                if (dialog.fontName.equalsIgnoreCase(dialog.fontNames[15])) {
-                    dialog.editText.setTypeface(Utils.getFestival5Typeface(getContext()));
+                if (fontName.equalsIgnoreCase(fontNames[15])) {
+                    editText.setTypeface(Utils.getFestival5Typeface(getContext()));
                 }
             }
 

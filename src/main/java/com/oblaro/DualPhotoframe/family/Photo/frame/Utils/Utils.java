@@ -49,74 +49,59 @@ public class Utils {
     public static Typeface getLoveTypeface(Context context) {
         // Each call builds a new Typeface from assets. The asset must exist under this exact name,
         // or loading fails. The same holds for the loaders below.
-        Typeface tpf = Typeface.createFromAsset(context.getAssets(),"font/love_font.ttf");
-        return tpf;
+        return Typeface.createFromAsset(context.getAssets(),"font/love_font.ttf");
     }
 
     /*********************** vintile Font *******************************/
     public static Typeface getVantileTypeface(Context context) {
-        Typeface tpf = Typeface.createFromAsset(context.getAssets(),"font/vantile_font.ttf");
-        return tpf;
+        return Typeface.createFromAsset(context.getAssets(),"font/vantile_font.ttf");
     }
     public static Typeface getVantilesTypeface(Context context) {
-        Typeface tpf = Typeface.createFromAsset(context.getAssets(),"font/vantiles_font.ttf");
-        return tpf;
+        return Typeface.createFromAsset(context.getAssets(),"font/vantiles_font.ttf");
     }
 
     public static Typeface getDecorationsTypeface(Context context) {
-        Typeface tpf = Typeface.createFromAsset(context.getAssets(),"font/decorations_font.ttf");
-        return tpf;
+        return Typeface.createFromAsset(context.getAssets(),"font/decorations_font.ttf");
     }
 
     /*********************** Festival Button Font *******************************/
     public static Typeface getFestivalTypeface(Context context) {
         // The asset names are spelled "fornt" and must match the files in assets exactly.
-        Typeface tpf=Typeface.createFromAsset(context.getAssets(),"font/festival_fornt.ttf");
-        return tpf;
+        return Typeface.createFromAsset(context.getAssets(),"font/festival_fornt.ttf");
     }
     public static Typeface getFestival1Typeface(Context context) {
-        Typeface tpf=Typeface.createFromAsset(context.getAssets(),"font/festival_fornt1.ttf");
-        return tpf;
+        return Typeface.createFromAsset(context.getAssets(),"font/festival_fornt1.ttf");
     }
     public static Typeface getFestival2Typeface(Context context) {
-        Typeface tpf=Typeface.createFromAsset(context.getAssets(),"font/festival_fornt2.ttf");
-        return tpf;
+        return Typeface.createFromAsset(context.getAssets(),"font/festival_fornt2.ttf");
     }
     public static Typeface getFestival3Typeface(Context context) {
-        Typeface tpf=Typeface.createFromAsset(context.getAssets(),"font/festival_fornt3.ttf");
-        return tpf;
+        return Typeface.createFromAsset(context.getAssets(),"font/festival_fornt3.ttf");
     }
     public static Typeface getFestival4Typeface(Context context) {
-        Typeface tpf=Typeface.createFromAsset(context.getAssets(),"font/festival_fornt4.ttf");
-        return tpf;
+        return Typeface.createFromAsset(context.getAssets(),"font/festival_fornt4.ttf");
     }
     public static Typeface getFestival5Typeface(Context context) {
-        Typeface tpf=Typeface.createFromAsset(context.getAssets(),"font/festival_fornt5.ttf");
-        return tpf;
+        return Typeface.createFromAsset(context.getAssets(),"font/festival_fornt5.ttf");
     }
     public static Typeface getFestival6Typeface(Context context) {
-        Typeface tpf=Typeface.createFromAsset(context.getAssets(),"font/festival_fornt6.ttf");
-        return tpf;
+        return Typeface.createFromAsset(context.getAssets(),"font/festival_fornt6.ttf");
     }
 
     public static Typeface getPremTypeface(Context context) {
-        Typeface tpf = Typeface.createFromAsset(context.getAssets(),"font/prem_font.ttf");
-        return tpf;
+        return Typeface.createFromAsset(context.getAssets(),"font/prem_font.ttf");
     }
 
     public static Typeface getLoveriaTypeface(Context context) {
-        Typeface tpf = Typeface.createFromAsset(context.getAssets(),"font/loveria_font.ttf");
-        return tpf;
+        return Typeface.createFromAsset(context.getAssets(),"font/loveria_font.ttf");
     }
 
     public static Typeface getKalichaudasTypeface(Context context) {
-        Typeface tpf = Typeface.createFromAsset(context.getAssets(),"font/kalichaudas_font.ttf");
-        return tpf;
+        return Typeface.createFromAsset(context.getAssets(),"font/kalichaudas_font.ttf");
     }
 
     public static Typeface getNewyearTypeface(Context context) {
-        Typeface tpf = Typeface.createFromAsset(context.getAssets(),"font/newyear_font.ttf");
-        return tpf;
+        return Typeface.createFromAsset(context.getAssets(),"font/newyear_font.ttf");
     }
 
     /**

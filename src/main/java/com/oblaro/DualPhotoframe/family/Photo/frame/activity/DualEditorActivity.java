@@ -233,8 +233,7 @@ public class DualEditorActivity extends AppCompatActivity implements View.OnClic
             }
         }
         Log.d("Trimed bitmap", "left:" + left + " right:" + right + " top:" + top + " bottom:" + bottom);
-        Bitmap croped = Bitmap.createBitmap(bitmap, left, top, w - left - right, h - top - bottom);
-        return croped;
+        return Bitmap.createBitmap(bitmap, left, top, w - left - right, h - top - bottom);
     }
 
     /**
@@ -500,8 +499,6 @@ public class DualEditorActivity extends AppCompatActivity implements View.OnClic
                     break;
                 case 2:
                     galleryPath = Utils.getPathFromUri(DualEditorActivity.this, data.getData());
-                    String string = galleryPath;
-                    string.replace("file:/", "");
                     pic1Bitmap = BitmapFactory.decodeFile(galleryPath);
                     pic1View.setImageBitmap(pic1Bitmap);
                     break;
@@ -674,8 +671,7 @@ public class DualEditorActivity extends AppCompatActivity implements View.OnClic
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_template_create);
         NativeAdLayout adContainer = findViewById(R.id.native_ad_container);
-        Utils utils = new Utils();
-        utils.loadNativeBannerAd(DualEditorActivity.this, adContainer);
+        new Utils().loadNativeBannerAd(DualEditorActivity.this, adContainer);
         pic1View = findViewById(R.id.pic1_image);
         pic1View.setOnTouchListener(new MultiTouchListener());
         pic2View = findViewById(R.id.pic2_image);

@@ -109,8 +109,7 @@ public class ImagesThumbnailAdapter extends RecyclerView.Adapter implements OnCl
   public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     LayoutInflater layoutInflater = LayoutInflater.from(recyclerView.getContext());
     View root = layoutInflater.inflate(R.layout.photo_picker_item_imageview, parent, false);
-    ImageViewHolder holder = new ImageViewHolder(root, this);
-    return holder;
+    return new ImageViewHolder(root, this);
   }
 
   /**

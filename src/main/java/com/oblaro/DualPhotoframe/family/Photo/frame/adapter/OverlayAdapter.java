@@ -72,7 +72,6 @@ public class OverlayAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater layoutInflater = LayoutInflater.from(context);
         View root = layoutInflater.inflate(R.layout.border_item_view, parent, false);
-        OverlayViewHolder holder = new OverlayViewHolder(this, root);
-        return holder;
+        return new OverlayViewHolder(this, root);
     }
 }

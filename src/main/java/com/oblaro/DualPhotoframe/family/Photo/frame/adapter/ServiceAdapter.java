@@ -85,7 +85,6 @@ public class ServiceAdapter extends RecyclerView.Adapter {
   public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     LayoutInflater layoutInflater = LayoutInflater.from(this.context);
     View root = layoutInflater.inflate(R.layout.why_use_app_item, parent, false);
-    ServiceViewHolder holder = new ServiceViewHolder(this, root);
-    return holder;
+    return new ServiceViewHolder(this, root);
   }
 }

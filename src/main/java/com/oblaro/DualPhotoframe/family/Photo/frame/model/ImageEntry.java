@@ -22,8 +22,7 @@ public class ImageEntry implements Serializable {
     }
 
     public static ImageEntry fromCursor(Cursor cursor) {
-        Builder builder = Builder.fromCursor(cursor);
-        return new ImageEntry(builder);
+        return new ImageEntry(Builder.fromCursor(cursor));
     }
 
     @Override

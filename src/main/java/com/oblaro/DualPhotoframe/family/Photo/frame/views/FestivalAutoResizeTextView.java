@@ -78,7 +78,6 @@ public class FestivalAutoResizeTextView extends TextView {
      * Runs auto resize logic.
  */
     private void refitText() {
-        String text = getText().toString();
         autofit();
     }
 
@@ -273,7 +272,6 @@ public class FestivalAutoResizeTextView extends TextView {
     @Override
     public void setText(final CharSequence text, BufferType type) {
         super.setText(text, type);
-        String textString = getText().toString();
         autofit();
     }
 
@@ -283,7 +281,6 @@ public class FestivalAutoResizeTextView extends TextView {
         // displayed size then comes from autofit.
         maxTextSize = size;
         textCache.clear();
-        String text = getText().toString();
         autofit();
     }
 
@@ -294,7 +291,6 @@ public class FestivalAutoResizeTextView extends TextView {
         Resources r = c == null ? Resources.getSystem() : c.getResources();
         maxTextSize = TypedValue.applyDimension(unit, size, r.getDisplayMetrics());
         textCache.clear();
-        String text = getText().toString();
         autofit();
     }
 

@@ -392,9 +392,9 @@ public class TextDialog extends Dialog implements View.OnClickListener {
         this.context = context;
         this.listener = listener;
         // Must come before setContentView, because window features cannot be requested afterwards.
-        this.requestWindowFeature(1);
+        this.requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.setCanceledOnTouchOutside(false);
-        this.getWindow().setBackgroundDrawableResource(17170445);
+        this.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         this.setContentView(R.layout.text_dialog);
 
 

@@ -3,6 +3,7 @@ package com.oblaro.DualPhotoframe.family.Photo.frame.Utils;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.database.Cursor;
+import android.graphics.Color;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
@@ -222,8 +223,7 @@ public final class Util {
     }
 
     public static int getThemeTextColor(Context context) {
-        // -16777216 is 0xFF000000, opaque black, for light themes.
-        return isDarkTheme(context) ? 0xFFFFFFFF : -16777216;
+        return isDarkTheme(context) ? Color.WHITE : Color.BLACK;
     }
 
     // Resolves the style resource referenced by a theme attribute

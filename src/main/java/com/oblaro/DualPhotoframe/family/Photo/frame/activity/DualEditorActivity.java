@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -208,7 +209,7 @@ public class DualEditorActivity extends AppCompatActivity implements View.OnClic
         // The cache is copied before it is disabled, because disabling the drawing cache discards
         // the cached bitmap.
         Bitmap bitmap = Bitmap.createBitmap(canvasLayout.getDrawingCache());
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             bitmap.setConfig(Bitmap.Config.ARGB_8888);
         }
         canvasLayout.setDrawingCacheEnabled(false);
@@ -381,11 +382,10 @@ public class DualEditorActivity extends AppCompatActivity implements View.OnClic
     }
 
     /**
-     * A network that is still connecting also counts as available. "connectivity" is the value of
-     * Context.CONNECTIVITY_SERVICE.
+     * A network that is still connecting also counts as available.
      */
     private boolean isNetworkAvailable() {
-        ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService("connectivity");
+        ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
         if (activeNetworkInfo == null || !activeNetworkInfo.isConnectedOrConnecting()) {
             return false;
@@ -663,7 +663,7 @@ public class DualEditorActivity extends AppCompatActivity implements View.OnClic
     protected void onCreate(Bundle savedInstanceState) {
         // Before API 21 the status bar colour cannot be set, so it is left alone there.
         preferences = PreferenceManager.getDefaultSharedPreferences(this);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(getResources().getColor(R.color.colorPrimaryDark));
@@ -800,8 +800,7 @@ public class DualEditorActivity extends AppCompatActivity implements View.OnClic
         overlayResIds.add(2131165415);
         overlayResIds.add(2131165416);
         overlayRecycler = findViewById(R.id.overlayList);
-        // 0 is LinearLayoutManager.HORIZONTAL.
-        overlayRecycler.setLayoutManager(new LinearLayoutManager(this, 0, false));
+        overlayRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         overlayAdapter = new OverlayAdapter(this, overlayResIds);
         overlayRecycler.setAdapter(overlayAdapter);
         overlayAdapter.setClickListener(new OverlayAdapter.OverlayClickLisner() {
@@ -844,7 +843,7 @@ public class DualEditorActivity extends AppCompatActivity implements View.OnClic
         ThumbnailsManager.addThumbnail(t5);
         thumbnailItems = ThumbnailsManager.processThumbnails(this);
         filterRecycler = findViewById(R.id.filterList);
-        filterRecycler.setLayoutManager(new LinearLayoutManager(this, 0, false));
+        filterRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         filterAdapter = new FilterAdapter(thumbnailItems, this);
         filterRecycler.setAdapter(filterAdapter);
         filterAdapter.notifyDataSetChanged();
@@ -871,7 +870,7 @@ public class DualEditorActivity extends AppCompatActivity implements View.OnClic
         super.onDestroy();
     }
 
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         switch (requestCode) {

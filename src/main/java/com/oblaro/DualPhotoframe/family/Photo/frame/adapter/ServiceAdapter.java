@@ -46,7 +46,7 @@ public class ServiceAdapter extends RecyclerView.Adapter {
           String url = adapter.services.get(ServiceViewHolder.this.getAdapterPosition()).getUrl();
           try {
             // Opens the service url with whichever installed app handles ACTION_VIEW for that uri.
-            v.getContext().startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
+            v.getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
           } catch (ActivityNotFoundException anfe) {
             Toast.makeText(v.getContext(), "No app can open " + url, Toast.LENGTH_LONG).show();
           }

@@ -4,6 +4,7 @@ import android.annotation.TargetApi;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.RectF;
+import android.os.Build;
 import android.text.Layout;
 import android.text.StaticLayout;
 import android.text.TextPaint;
@@ -189,7 +190,7 @@ public class FestivalAutoResizeTextView extends TextView {
 
     private final SizeTester sizeTester = new SizeTester() {
 
-        @TargetApi(16)
+        @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
         @Override
         public int testSize(final int suggestedSize, final RectF availableSpace) {
             // Returns only -1 (fits) or 1 (too big or more lines than maxLines), never 0. Because

@@ -1,6 +1,7 @@
 package com.oblaro.DualPhotoframe.family.Photo.frame.views;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -44,7 +45,7 @@ public class FestivalStickerTextView extends FestivalStickerView {
         // setMinTextSize ignores its argument and always uses 30.
         textView.setMinTextSize(30);
         // A zero radius means no shadow is drawn.
-        textView.setShadowLayer(0, 0, 0, -1);
+        textView.setShadowLayer(0, 0, 0, Color.WHITE);
         // With one line, testSize measures unwrapped text against the view width.
         textView.setLines(1);
         FrameLayout.LayoutParams params =new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);

@@ -177,9 +177,7 @@ public class DualEditorActivity extends AppCompatActivity implements View.OnClic
             textStickerId = new Random().nextInt();
             // make the random view id positive
             if (textStickerId < 0)
-                textStickerId = textStickerId - (textStickerId << 1);
-
-            // x - (x << 1) equals -x, so for example -7 - (-14) = 7.
+                textStickerId = -textStickerId;
             stickerText.setId(textStickerId);
             stickerIds.add(textStickerId);
         }

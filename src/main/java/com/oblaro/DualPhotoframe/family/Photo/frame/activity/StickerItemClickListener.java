@@ -27,10 +27,9 @@ class StickerItemClickListener implements AdapterView.OnItemClickListener {
         this.activity.stickerId = new Random().nextInt();
         // make the random view id positive
         if (this.activity.stickerId < 0) {
-            this.activity.stickerId = this.activity.stickerId - (this.activity.stickerId << 1);
+            this.activity.stickerId = -this.activity.stickerId;
         }
-        // x - (x << 1) equals -x, so for example -42 - (-84) = 42. The id must be in stickerIds
-        // for deselectAllStickers to find the view.
+        // The id must be in stickerIds for deselectAllStickers to find the view.
         this.activity.selectedSticker.setId(this.activity.stickerId);
         this.activity.stickerIds.add(this.activity.stickerId);
         this.activity.selectedSticker.setOnClickListener(new StickerClickListener(this));

@@ -71,8 +71,7 @@ public final class Util {
         HashMap<Integer, AlbumEntry> bucketIdAlbumEntryHashMap, boolean isVideo) {
         if (cursor == null)
             return null;
-        // Despite its name, this holds the bucket display name, used as the album title.
-        int idColumn = cursor.getColumnIndex(MediaStore.Images.ImageColumns.BUCKET_DISPLAY_NAME);
+        int bucketNameColumn = cursor.getColumnIndex(MediaStore.Images.ImageColumns.BUCKET_DISPLAY_NAME);
         int bucketIdColumn = cursor.getColumnIndex(MediaStore.Images.ImageColumns.BUCKET_ID);
         while (cursor.moveToNext()) {
             ImageEntry image = ImageEntry.fromCursor(cursor);
@@ -90,7 +89,7 @@ public final class Util {
             galleryAlbumEntry.addImage(image);
 
             int bucketId = cursor.getInt(bucketIdColumn);
-            String albumName = cursor.getString(idColumn);
+            String albumName = cursor.getString(bucketNameColumn);
             // The map is shared by the image and video passes, so a bucket's videos join the same
             // album as its images.
             AlbumEntry albumEntry = bucketIdAlbumEntryHashMap.get(bucketId);

@@ -273,9 +273,9 @@ public class DualEditorActivity extends AppCompatActivity implements View.OnClic
         if (cursor == null)
             return uri.getPath();
         cursor.moveToFirst();
-        String path1 = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
+        String dataPath = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
         cursor.close();
-        return path1;
+        return dataPath;
     }
 
     /**
@@ -358,12 +358,12 @@ public class DualEditorActivity extends AppCompatActivity implements View.OnClic
         File myPath = new File(extStore.getAbsolutePath() + "/" + Utils.appName);
         myPath.mkdirs();
         String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
-        String newFIEL = timeStamp + ".jpeg";
-        File newFile = new File(myPath, newFIEL);
+        String fileName = timeStamp + ".jpeg";
+        File newFile = new File(myPath, fileName);
         newFile.renameTo(newFile);
-        String path = "file://" + extStore.getAbsolutePath() + "/" + Utils.appName + "/" + newFIEL;
-        String path1 = extStore.getAbsolutePath() + "/" + Utils.appName + "/" + newFIEL;
-        Log.d("cache uri=", path);
+        String fileUri = "file://" + extStore.getAbsolutePath() + "/" + Utils.appName + "/" + fileName;
+        String filePath = extStore.getAbsolutePath() + "/" + Utils.appName + "/" + fileName;
+        Log.d("cache uri=", fileUri);
         try {
             FileOutputStream outStream = new FileOutputStream(newFile);
 
@@ -372,7 +372,7 @@ public class DualEditorActivity extends AppCompatActivity implements View.OnClic
             outStream.flush();
             outStream.close();
             // The media scanner broadcast makes the new file visible to gallery apps.
-            sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(path1))));
+            sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(filePath))));
         } catch (Exception e) {
             e.printStackTrace();
             Toast.makeText(this, "Picture not saved", Toast.LENGTH_LONG).show();
@@ -412,12 +412,12 @@ public class DualEditorActivity extends AppCompatActivity implements View.OnClic
      * onRequestPermissionsResult.
      */
     final boolean checkCameraPermissions() {
-        int camera_per = ContextCompat.checkSelfPermission(DualEditorActivity.this, Manifest.permission.CAMERA);
-        int storage_per = ContextCompat.checkSelfPermission(DualEditorActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int cameraPermission = ContextCompat.checkSelfPermission(DualEditorActivity.this, Manifest.permission.CAMERA);
+        int storagePermission = ContextCompat.checkSelfPermission(DualEditorActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         final List<String> permission = new ArrayList<>();
-        if (storage_per != PackageManager.PERMISSION_GRANTED)
+        if (storagePermission != PackageManager.PERMISSION_GRANTED)
             permission.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        if (camera_per != PackageManager.PERMISSION_GRANTED)
+        if (cameraPermission != PackageManager.PERMISSION_GRANTED)
             permission.add(Manifest.permission.CAMERA);
 
         if (!permission.isEmpty()) {
@@ -804,9 +804,9 @@ public class DualEditorActivity extends AppCompatActivity implements View.OnClic
         overlayAdapter.setClickListener(new OverlayAdapter.OverlayClickLisner() {
             @Override
             public void onOverlayClick(int index) {
-                ImageView xmasOverlay = findViewById(R.id.image_overlay);
+                ImageView overlayImage = findViewById(R.id.image_overlay);
                 // Each tap replaces the single overlay image rather than stacking a new one.
-                xmasOverlay.setImageResource(overlayResIds.get(index));
+                overlayImage.setImageResource(overlayResIds.get(index));
             }
         });
 

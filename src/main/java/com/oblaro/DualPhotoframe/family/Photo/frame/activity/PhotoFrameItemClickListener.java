@@ -18,7 +18,7 @@ class PhotoFrameItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        this.activity.frameImage.setImageDrawable(this.activity.getResources().getDrawable(this.activity.photoFrames.get(position).getHeight()));
+        this.activity.frameImage.setImageDrawable(this.activity.getResources().getDrawable(this.activity.photoFrames.get(position).getFrameResId()));
         this.activity.frameImage.setScaleType(ImageView.ScaleType.FIT_XY);
     }
 }

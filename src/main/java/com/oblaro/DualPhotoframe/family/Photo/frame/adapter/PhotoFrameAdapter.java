@@ -54,7 +54,7 @@ public class PhotoFrameAdapter extends BaseAdapter {
             v = inflater.inflate(R.layout.border_item_view, null);
         ImageView imageView = v.findViewById(R.id.overlay_view);
         // The boxed int makes Glide load the value as a drawable resource id.
-        Glide.with(this.context).load(Integer.valueOf(framesPojo.getWidth())).into(imageView);
+        Glide.with(this.context).load(Integer.valueOf(framesPojo.getThumbnailResId())).into(imageView);
         return v;
     }
 }

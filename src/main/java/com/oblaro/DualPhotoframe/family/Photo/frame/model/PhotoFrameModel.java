@@ -1,23 +1,20 @@
 package com.oblaro.DualPhotoframe.family.Photo.frame.model;
 
 public class PhotoFrameModel {
-    private int width;
-    private int height;
+    private int thumbnailResId;
+    private int frameResId;
 
-    /**
-     * Note the argument order: height comes first, then width.
-     */
-    public PhotoFrameModel(int height, int width) {
-        this.width = width;
-        this.height = height;
+    public PhotoFrameModel(int frameResId, int thumbnailResId) {
+        this.thumbnailResId = thumbnailResId;
+        this.frameResId = frameResId;
     }
 
-    public final int getWidth() {
-        return this.width;
+    public final int getThumbnailResId() {
+        return this.thumbnailResId;
     }
 
-    public final int getHeight() {
-        return this.height;
+    public final int getFrameResId() {
+        return this.frameResId;
     }
 
 }

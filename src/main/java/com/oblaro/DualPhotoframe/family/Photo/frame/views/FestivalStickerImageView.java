@@ -14,18 +14,18 @@ public class FestivalStickerImageView extends FestivalStickerView {
 
     private ImageView imageView;
 
-    public FestivalStickerImageView(Context context, OnStickerClickListner shooterSticker) {
-        super(context, shooterSticker);
+    public FestivalStickerImageView(Context context, OnStickerClickListner stickerClickListner) {
+        super(context, stickerClickListner);
     }
 
     /**
      * createView must have run first, because imageView is null until then. Returns the id it was
      * given.
      */
-    public final int setImage(int Id)
+    public final int setImage(int resId)
     {
-        imageView.setImageResource(Id);
-        return Id;
+        imageView.setImageResource(resId);
+        return resId;
     }
 
     @Override

@@ -25,9 +25,9 @@ public class FestivalStickerTextView extends FestivalStickerView {
             "Love Letters","Piny","Queen Leela","Romentic","Times",
             "Valentine","Vanessas Valentine", "Word Soft Love"};
 
-    public FestivalStickerTextView(Context context, OnStickerClickListner shooterSticker) {
+    public FestivalStickerTextView(Context context, OnStickerClickListner stickerClickListner) {
 
-        super(context, shooterSticker);
+        super(context, stickerClickListner);
     }
 
     @Override

@@ -133,7 +133,7 @@ public class DualEditorActivity extends AppCompatActivity implements View.OnClic
     private RecyclerView filterRecycler;
     private List<ThumbnailItem> thumbnailItems;
 
-    private android.net.Uri captureUri;
+    private Uri captureUri;
 
     private Bundle resultExtras;
 
@@ -482,9 +482,9 @@ public class DualEditorActivity extends AppCompatActivity implements View.OnClic
             switch (requestCode) {
                 case 1:
                     String[] projection = new String[]{
-                            android.provider.MediaStore.Images.ImageColumns._ID,
-                            android.provider.MediaStore.Images.ImageColumns.ORIENTATION,
-                            android.provider.MediaStore.Images.ImageColumns.DATA
+                            MediaStore.Images.ImageColumns._ID,
+                            MediaStore.Images.ImageColumns.ORIENTATION,
+                            MediaStore.Images.ImageColumns.DATA
                     };
                     Cursor cursor = getContentResolver().query(captureUri,
                             projection,
